@@ -56,12 +56,12 @@ public class MyActivity1 extends Activity
 	 
 	 /**
 	  * Created on the main thread, so handleMessage runs there and may touch views. Only arg1 == 1
-	  * triggers parsing; any other message is ignored.
+	  * with a document triggers parsing; any other message is ignored.
 	  */
 	 final Handler handler = new Handler() {
 		    // HANDLE MESSAGE FROM WORKER THREAD
 		    public void handleMessage(Message msg) {
-		      if (msg.arg1 == 1) {
+		      if (msg.arg1 == 1 && _tarea_load_xml._doc != null) {
 		    	  // The issue list is recognised by an exact URL match, so this string must stay
 		    	  // identical to the one in CrearSecciones.
 		    	  if(_tarea_load_xml._url.equals("http://www.revista.example/pdf/cuadernillos.xml"))

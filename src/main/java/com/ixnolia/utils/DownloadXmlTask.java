@@ -82,7 +82,7 @@ public class DownloadXmlTask extends AsyncTask<URL, Integer, Long>
 			// Reads _url; the URLs passed to execute are not used.
 			_doc     = DownloadFile(this._url);
 
-			// arg1 is 1 even when _doc is null, so the receiver must check _doc.
+			// arg1 is 1 even when _doc is null; the receiver checks _doc before parsing.
 			Message msg = this._handler.obtainMessage();
 			msg.arg1 = 1;
 			this._handler.sendMessage(msg);
