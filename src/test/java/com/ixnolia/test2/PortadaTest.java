@@ -24,14 +24,15 @@ public class PortadaTest extends PruebaRevista {
 	@Test
 	public void lanzarVaciaPagesYMuestraLasSecciones() throws Exception {
 		File pages = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Pages");
-		pages.mkdirs();
-		File viejo = new File(pages, "viejo.pdf");
+		File viejo = new File(pages, "sub/viejo.pdf");
+		viejo.getParentFile().mkdirs();
 		assertTrue(viejo.createNewFile());
+		assertTrue(new File(pages, "otro.pdf").createNewFile());
 
 		MyActivity1 actividad = lanzar();
 
-		assertFalse(viejo.exists());
 		assertTrue(pages.isDirectory());
+		assertEquals(0, pages.list().length);
 		ListView cajon = cajon(actividad);
 		assertEquals(18, cajon.getAdapter().getCount());
 		for (int i = 0; i < 18; i++) {

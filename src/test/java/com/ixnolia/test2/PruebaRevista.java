@@ -1,12 +1,17 @@
 package com.ixnolia.test2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.ixnolia.stubs.ServidorRevista;
@@ -59,6 +64,24 @@ public abstract class PruebaRevista {
 					&& actividad._tarea_load_xml.getStatus() == AsyncTask.Status.FINISHED;
 		});
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a row of the list MyActivity1 shows and opens the activity that the tap starts. */
+	protected static <T extends Activity> T tocarFila(MyActivity1 actividad, int fila, Class<T> clase) {
+		ListView lista = (ListView) actividad.findViewById(R.id.listView);
+		lista.performItemClick(lista.getAdapter().getView(fila, null, lista), fila, fila);
+		Intent intent = shadowOf(actividad).getNextStartedActivity();
+		assertEquals(clase.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	/** The WebView of the pager's page i, once the pager has built it. */
+	protected static WebView pagina(CollectionDemoActivity actividad, int i) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : actividad.getSupportFragmentManager().getFragments())
+			if (Integer.toString(i).equals(f.getArguments().getString("id")))
+				return (WebView) f.getView().findViewById(R.id.webView);
+		throw new AssertionError("no page " + i);
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
