@@ -6,9 +6,8 @@ package com.artifex.mupdfdemo;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,14 +16,7 @@ public class MuPDFCore {
 	private int mPaginas;
 
 	public MuPDFCore(Context context, String path) throws Exception {
-		InputStream input = new FileInputStream(path);
-		ByteArrayOutputStream datos = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int leidos;
-		while ((leidos = input.read(buf)) != -1)
-			datos.write(buf, 0, leidos);
-		input.close();
-		String texto = datos.toString("ISO-8859-1");
+		String texto = new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1");
 		if (!texto.startsWith("%PDF-"))
 			throw new Exception("Not a PDF: " + path);
 		Matcher m = PAGINA.matcher(texto);

@@ -1,10 +1,10 @@
 package com.ixnolia.test2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +34,7 @@ public class PortadaTest extends PruebaRevista {
 		assertTrue(pages.isDirectory());
 		assertEquals(0, pages.list().length);
 		ListView cajon = cajon(actividad);
+		assertTrue(((DrawerLayout) actividad.findViewById(R.id.drawer_layout)).isDrawerOpen(cajon));
 		assertEquals(18, cajon.getAdapter().getCount());
 		for (int i = 0; i < 18; i++) {
 			ViewGroup fila = (ViewGroup) cajon.getAdapter().getView(i, null, cajon);
