@@ -38,18 +38,19 @@ public class DemoObjectFragment extends Fragment {
 	private View mPadre;
 	DownloadFileTask _tarea_load_file;
 
-	// Called once the PDF download finishes: shows it and removes the temporary file
+	// Called once the PDF download finishes: shows it, if it came whole and the page is still
+	// attached, and removes the temporary file
 	Handler handler;
 	{
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.arg1 == 1) {
+				if (msg.arg1 == 1 && isAdded()) {
 					((DemoObjectFragment)_tarea_load_file.m_fragmento).CreateUIPDF(_tarea_load_file.m_rooView,
 					_tarea_load_file.m_name);
-					File f = new File(_tarea_load_file.m_name);
-					f.delete();
 				}
+				File f = new File(_tarea_load_file.m_name);
+				f.delete();
 			}
 		};
 	}
@@ -131,7 +132,7 @@ public class DemoObjectFragment extends Fragment {
 			yourData = yourData.replace("$firma$", TextUtils.htmlEncode(args.getString("author")));
 			yourData = yourData.replace("$actualizada$", TextUtils.htmlEncode(args.getString("pubDate")));			
 			yourData = yourData.replace("$foto$", TextUtils.htmlEncode(args.getString("URLImagenHQ")));
-			t1.loadData(yourData, "text/html", "UTF-8");
+			t1.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);
 		} else if (tTipo.equals("3")) {
 			View vimgback = new View(getActivity());
 			vimgback.setBackgroundColor(Color.parseColor("#666666"));

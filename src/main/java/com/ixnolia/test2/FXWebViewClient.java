@@ -33,12 +33,17 @@ public class FXWebViewClient extends WebViewClient {
     }
 	
 	 @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		// Ad clicks open in the external browser and the banner is reloaded
+    public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
+		// Ad clicks open in the external browser and the banner is reloaded; this runs on a
+		// background thread, so the reload is posted to the WebView's thread
 		if (url.indexOf("http://adclick") != -1) {
 			Intent browserIntent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(url));
 			mActivity.startActivity(browserIntent);
-			view.loadUrl(mUrlBanner);
+			view.post(new Runnable() {
+				public void run() {
+					view.loadUrl(mUrlBanner);
+				}
+			});
 			return null;
 		} else
         return super.shouldInterceptRequest(view, url);

@@ -56,7 +56,8 @@ public class MyActivity1 extends Activity
 	 
 	 /**
 	  * Created on the main thread, so handleMessage runs there and may touch views. Only arg1 == 1
-	  * with a document triggers parsing; any other message is ignored.
+	  * with a document triggers parsing; any other message is ignored, and so is a feed whose items
+	  * lack an element.
 	  */
 	 final Handler handler = new Handler() {
 		    // HANDLE MESSAGE FROM WORKER THREAD
@@ -64,6 +65,7 @@ public class MyActivity1 extends Activity
 		      if (msg.arg1 == 1 && _tarea_load_xml._doc != null) {
 		    	  // The issue list is recognised by an exact URL match, so this string must stay
 		    	  // identical to the one in CrearSecciones.
+		    	  try {
 		    	  if(_tarea_load_xml._url.equals("http://www.revista.example/pdf/cuadernillos.xml"))
 		    	  {
 		    		  CargarXMLPapel();
@@ -72,6 +74,8 @@ public class MyActivity1 extends Activity
 		    	  else
 		    	  {
 		    		  CargarXML();
+		    	  }
+		    	  } catch (NullPointerException e) {
 		    	  }
 		    		  
 		        
@@ -215,7 +219,8 @@ public class MyActivity1 extends Activity
   
   /**
    * Every <item> must contain title, description, URLImagenHQ, entradilla, author, pubDate and
-   * link. If one is missing, item(0) returns null, getTextContent throws, and no list is built.
+   * link. If one is missing, item(0) returns null, getTextContent throws, and the handler builds
+   * no list.
    */
   public void CargarXML()
   {
@@ -367,14 +372,17 @@ public class MyActivity1 extends Activity
 
     /**
      * Called from PlaceholderFragment.onAttach, so every section selection starts a new download.
-     * The old adapter is removed first so that only the loader shows.
+     * The old adapter is removed first so that only the loader shows. A saved fragment attaches
+     * again during super.onCreate, before setContentView, when there are no views yet.
      */
     public void onSectionAttached(int number) 
     {
+    	if (findViewById(R.id.listView) != null) {
     	((ListView)findViewById(R.id.listView)).setAdapter(null);
     	
     	View loaderView = this.findViewById(R.id.loaderView);
         loaderView.setVisibility(View.VISIBLE);
+    	}
     	
         CSeccion sec = (CSeccion)m_secciones.get(number-1);
     	// The shared handler reads the URL and document of whichever task is stored here when a

@@ -301,12 +301,13 @@ public class NewsListAdapter extends BaseAdapter
             					{
             						
             						 // On any failure while building the banner, a dialog shows
-            						 // the message, retView is still convertView, and no view is
-            						 // cached for this position.
+            						 // the message and an empty view stands in this position.
             						 AlertDialog alertDialog1 = new AlertDialog.Builder(
             						            mContext).create();
             						 alertDialog1.setMessage(err.getMessage());
             						 alertDialog1.show();	
+            						 retView = new RelativeLayout(mContext);
+            						 mCache.add(retView);
             					}
 								
 				}

@@ -60,6 +60,8 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
 	private int DownloadFile(String url ,String dest_file_path )
 	{
 		int iResul = -1;
+		InputStream input = null;
+		OutputStream output = null;
 
 		try 
 		{
@@ -71,8 +73,8 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
 			int fileLength = connection.getContentLength();
 			
 			// download the file
-			InputStream input = connection.getInputStream();
-			OutputStream output = new FileOutputStream(dest_file_path);
+			input = connection.getInputStream();
+			output = new FileOutputStream(dest_file_path);
 			long total = 0;
 
 			byte data[] = new byte[4096];
@@ -100,6 +102,18 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
 		catch (Exception e) 
 		{
 		}		
+		finally
+		{
+			try
+			{
+				if (output != null) output.close();
+				if (input != null) input.close();
+			}
+			catch (Exception e)
+			{
+			}
+			if (connection != null) connection.disconnect();
+		}
 		
 		return iResul;
 	}
@@ -171,14 +185,15 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
 			// The suffix has no dot, so names look like pag<digits>pdf.
 			m_outputFile=File.createTempFile("pag","pdf",path);
 			
-			// Downloads _url; the URLs passed to execute are not read.
-			DownloadFile(this._url,m_outputFile.getPath());
+			// Downloads the URL passed to execute, if any, or else _url.
+			if (params.length > 0) this._url = params[0].toString();
+			int iResul = DownloadFile(this._url,m_outputFile.getPath());
 
 			m_name = m_outputFile.getAbsolutePath();
 			
-			// arg1 is 1 whenever the temp file was created, whatever DownloadFile returned.
+			// arg1 is what DownloadFile returned: 1 once the file is whole, -1 if it failed.
 			Message msg = this._handler.obtainMessage();
-			msg.arg1 = 1;
+			msg.arg1 = iResul;
 			this._handler.sendMessage(msg);
 		}
 		catch(Exception e)

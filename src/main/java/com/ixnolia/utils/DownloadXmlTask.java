@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -45,7 +46,7 @@ public class DownloadXmlTask extends AsyncTask<URL, Integer, Long>
 	}
 
 	/**
-	 * Returns null if the fetch or the parse fails; exceptions are swallowed here.
+	 * Returns null if the fetch or the parse fails, and _errorMsg then tells why.
 	 */
 	private Document DownloadFile(String url)throws ParserConfigurationException
 	{
@@ -63,10 +64,19 @@ public class DownloadXmlTask extends AsyncTask<URL, Integer, Long>
 			{
 			}
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			doc = db.parse(new URL(url).openStream());
+			InputStream input = new URL(url).openStream();
+			try
+			{
+				doc = db.parse(input);
+			}
+			finally
+			{
+				input.close();
+			}
 		}
 		catch (Exception e)
 		{
+			_errorMsg = e.toString();
 		}
 		return doc;
 	}
@@ -79,7 +89,8 @@ public class DownloadXmlTask extends AsyncTask<URL, Integer, Long>
 		_doc = null;
 		try
 		{
-			// Reads _url; the URLs passed to execute are not used.
+			// Reads the URL passed to execute, if any, or else _url.
+			if (params.length > 0) this._url = params[0].toString();
 			_doc     = DownloadFile(this._url);
 
 			// arg1 is 1 even when _doc is null; the receiver checks _doc before parsing.

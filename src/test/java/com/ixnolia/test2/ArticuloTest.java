@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -31,10 +32,11 @@ public class ArticuloTest extends PruebaRevista {
 	public void tocarUnaNoticiaAbreSuArticuloYElBannerSeCuentaEnElPaginador() throws Exception {
 		CollectionDemoActivity pager = abrirNoticia(1);
 		assertEquals(1, pager.mViewPager.getCurrentItem());
-		ShadowWebView.LoadData datos = shadowOf(pagina(pager, 1)).getLastLoadData();
+		// as plain HTML: in a data: URL a '#' would cut the text
+		ShadowWebView.LoadDataWithBaseURL datos = shadowOf(pagina(pager, 1)).getLastLoadDataWithBaseURL();
 		assertTrue(datos.data.contains("<h1>Nueva vía en el Naranjo</h1>"));
 		assertTrue(datos.data.contains("Dos escaladores abren una línea de 300 metros"));
-		assertTrue(datos.data.contains("<p>La vía sigue el diedro norte y la placa final.</p>"));
+		assertTrue(datos.data.contains("<p>La vía sigue el diedro norte y la placa final del largo #4.</p>"));
 		assertTrue(datos.data.contains("Luis Gil"));
 		assertTrue(datos.data.contains("08/12/2026"));
 		assertTrue(datos.data.contains("<img src=\"http://www.revista.example/fotos/n2.png\""));
@@ -85,7 +87,15 @@ public class ArticuloTest extends PruebaRevista {
 		WebView banner = pagina(pager, 3);
 		String anuncio = "http://adclick.revista.example/?b=v";
 		banner.loadUrl(anuncio);
-		assertNull(shadowOf(banner).getWebViewClient().shouldInterceptRequest(banner, anuncio));
+		// a WebView asks from its own thread, not the main one
+		Object[] respuesta = { "" };
+		Thread hilo = new Thread(() -> respuesta[0] = shadowOf(banner).getWebViewClient().shouldInterceptRequest(banner, anuncio));
+		hilo.start();
+		hilo.join();
+		assertNull(respuesta[0]);
+		// a WebView may only be used from the main thread: the reload waits for it
+		assertEquals(anuncio, shadowOf(banner).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Uri.parse(anuncio), shadowOf(pager).getNextStartedActivity().getData());
 		assertEquals("http://www.revista.example/banner_v.html", shadowOf(banner).getLastLoadedUrl());
 	}

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,10 +15,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolia.utils.CRSS1;
+import com.ixnolia.utils.DownloadXmlTask;
+
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest extends PruebaRevista {
@@ -47,7 +55,16 @@ public class ListasTest extends PruebaRevista {
 	}
 
 	@Test
-	public void unaSeccionDeDosNoticiasNoTieneBannerYUnaQueFaltaDejaLaListaVacia() throws Exception {
+	public void alRecrearLaActividadLaSeccionSeVuelveACargar() throws Exception {
+		ActivityController<MyActivity1> control = Robolectric.buildActivity(MyActivity1.class).setup();
+		tocarSeccion(control.get(), 3);
+		MyActivity1 nueva = control.recreate().get();
+		esperar(() -> lista(nueva).getAdapter() != null);
+		assertEquals(5, lista(nueva).getAdapter().getCount());
+	}
+
+	@Test
+	public void unaSeccionDeDosNoticiasNoTieneBannerYUnaQueFaltaOEstaIncompletaDejaLaListaVacia() throws Exception {
 		MyActivity1 actividad = lanzar();
 		tocarSeccion(actividad, 4);
 		NewsListAdapter adapter = (NewsListAdapter) lista(actividad).getAdapter();
@@ -60,6 +77,20 @@ public class ListasTest extends PruebaRevista {
 				"/revcms_rssfull.aspx?cat_id=30000000-0000-0000-0000-000000000000"));
 		assertNull(lista(actividad).getAdapter());
 		assertFalse(actividad.isFinishing());
+
+		// "Verticalidad" has a news item without its author
+		tocarSeccion(actividad, 5);
+		assertNull(lista(actividad).getAdapter());
+		assertFalse(actividad.isFinishing());
+	}
+
+	@Test
+	public void unaTareaLeeLaUrlQueSeLePasa() throws Exception {
+		DownloadXmlTask tarea = new DownloadXmlTask();
+		tarea._handler = new Handler(Looper.getMainLooper());
+		tarea.execute(new URL("http://www.revista.example/pdf/cuadernillos.xml"));
+		esperar(() -> tarea.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(2, tarea._doc.getElementsByTagName("cuadernillo").getLength());
 	}
 
 	@Test

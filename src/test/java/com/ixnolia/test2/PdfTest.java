@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.artifex.mupdfdemo.MuPDFReaderView;
@@ -15,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Stream;
 
 import org.junit.Rule;
@@ -65,7 +70,30 @@ public class PdfTest extends PruebaRevista {
 	}
 
 	@Test
-	public void unaPaginaQueFaltaDejaElLectorVacio() throws Exception {
+	public void unaPaginaQueSeDejaAntesDeDescargarseNoSeMuestra() throws Exception {
+		MyActivity1 actividad = lanzar();
+		tocarSeccion(actividad, 1);
+		// the downloads wait until the user has moved on
+		CountDownLatch espera = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				espera.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		CollectionDemoActivity pager = tocarFila(actividad, 0, CollectionDemoActivity.class);
+		DemoObjectFragment pagina0 = fragmento(pager, 0);
+		pager.mViewPager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(pagina0.isAdded());
+		espera.countDown();
+		esperar(() -> pagina0._tarea_load_file.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(1, lector(pager, 2).getAdapter().getCount());
+		assertEquals(0, pages(pager).length);
+	}
+
+	@Test
+	public void unaPaginaQueFaltaNoAbreElLector() throws Exception {
 		Path sitio = m_temporal.getRoot().toPath();
 		Path original = new File("stubs/site").toPath();
 		try (Stream<Path> ficheros = Files.walk(original)) {
@@ -78,10 +106,10 @@ public class PdfTest extends PruebaRevista {
 		m_servidor.usarComoProxy();
 
 		CollectionDemoActivity pager = abrirEdicion();
-		MuPDFReaderView lector = lector(pager, 0);
-		assertEquals(0, lector.getAdapter().getCount());
-		lector.setSelection(1);
-		assertEquals(0, lector.getChildCount());
+		DemoObjectFragment pagina0 = fragmento(pager, 0);
+		esperar(() -> pagina0._tarea_load_file.getStatus() == AsyncTask.Status.FINISHED);
+		ViewGroup raiz = (ViewGroup) pagina0.getView();
+		assertFalse(raiz.getChildAt(raiz.getChildCount() - 1) instanceof MuPDFReaderView);
 		assertFalse(pager.isFinishing());
 		assertEquals(1, lector(pager, 1).getAdapter().getCount());
 		assertEquals(0, pages(pager).length);

@@ -75,13 +75,18 @@ public abstract class PruebaRevista {
 		return Robolectric.buildActivity(clase, intent).setup().get();
 	}
 
-	/** The WebView of the pager's page i, once the pager has built it. */
-	protected static WebView pagina(CollectionDemoActivity actividad, int i) throws Exception {
+	/** The pager's page i, once the pager has built it. */
+	protected static DemoObjectFragment fragmento(CollectionDemoActivity actividad, int i) {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Fragment f : actividad.getSupportFragmentManager().getFragments())
 			if (Integer.toString(i).equals(f.getArguments().getString("id")))
-				return (WebView) f.getView().findViewById(R.id.webView);
+				return (DemoObjectFragment) f;
 		throw new AssertionError("no page " + i);
+	}
+
+	/** The WebView of the pager's page i. */
+	protected static WebView pagina(CollectionDemoActivity actividad, int i) {
+		return (WebView) fragmento(actividad, i).getView().findViewById(R.id.webView);
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
