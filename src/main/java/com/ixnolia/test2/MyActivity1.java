@@ -65,7 +65,6 @@ public class MyActivity1 extends Activity
 		      if (msg.arg1 == 1 && _tarea_load_xml._doc != null) {
 		    	  // The issue list is recognised by an exact URL match, so this string must stay
 		    	  // identical to the one in CrearSecciones.
-		    	  try {
 		    	  if(_tarea_load_xml._url.equals("http://www.revista.example/pdf/cuadernillos.xml"))
 		    	  {
 		    		  CargarXMLPapel();
@@ -73,9 +72,10 @@ public class MyActivity1 extends Activity
 		    	  }
 		    	  else
 		    	  {
+		    		  try {
 		    		  CargarXML();
-		    	  }
-		    	  } catch (NullPointerException e) {
+		    		  } catch (NullPointerException e) {
+		    		  }
 		    	  }
 		    		  
 		        
