@@ -27,13 +27,13 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 	protected Bitmap doInBackground(String... params) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
-			InputStream input = connection.getInputStream();
 			ByteArrayOutputStream salida = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int leidos;
-			while ((leidos = input.read(buf)) != -1)
-				salida.write(buf, 0, leidos);
-			input.close();
+			try (InputStream input = connection.getInputStream()) {
+				byte[] buf = new byte[4096];
+				int leidos;
+				while ((leidos = input.read(buf)) != -1)
+					salida.write(buf, 0, leidos);
+			}
 			byte[] datos = salida.toByteArray();
 
 			BitmapFactory.Options opciones = new BitmapFactory.Options();

@@ -30,14 +30,12 @@ public class UtilFileSystem {
 	 * Returns the text of an asset read as UTF-8, or "" when it cannot be read.
 	 */
 	public static String LoadAsset(String name, Context context) {
-		try {
-			InputStream input = context.getAssets().open(name);
+		try (InputStream input = context.getAssets().open(name)) {
 			ByteArrayOutputStream salida = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			int leidos;
 			while ((leidos = input.read(buf)) != -1)
 				salida.write(buf, 0, leidos);
-			input.close();
 			return salida.toString("UTF-8");
 		} catch (IOException e) {
 			return "";
