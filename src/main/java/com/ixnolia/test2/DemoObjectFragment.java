@@ -46,7 +46,7 @@ public class DemoObjectFragment extends Fragment {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.arg1 == 1 && isAdded()) {
-					((DemoObjectFragment)_tarea_load_file.m_fragmento).CreateUIPDF(_tarea_load_file.m_rooView,
+					((DemoObjectFragment)_tarea_load_file.m_fragmento).CreateUIPDF(_tarea_load_file.m_rootView,
 					_tarea_load_file.m_name);
 				}
 				File f = new File(_tarea_load_file.m_name);
@@ -147,7 +147,7 @@ public class DemoObjectFragment extends Fragment {
 			_tarea_load_file = new DownloadFileTask();
 			_tarea_load_file.m_fragmento = this;
 			_tarea_load_file._url = url1;
-			_tarea_load_file.m_rooView = rootView;
+			_tarea_load_file.m_rootView = rootView;
 			_tarea_load_file.m_activity = getActivity();
 			_tarea_load_file._handler = handler;
 			_tarea_load_file.execute(new URL[0]);

@@ -28,7 +28,7 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
 	public Handler _handler;
 	public String m_name = "";
 	public Object m_fragmento;
-	public View m_rooView;
+	public View m_rootView;
 	public Activity m_activity;
 	public File m_outputFile;
 	// ------------ MuPDF
