@@ -59,7 +59,6 @@ public class DemoObjectFragment extends Fragment {
 
     private MuPDFCore openFile(String path)
     {
-        path.lastIndexOf('/');
         mFileName = path;
         try
         {

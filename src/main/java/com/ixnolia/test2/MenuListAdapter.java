@@ -41,7 +41,6 @@ public class MenuListAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		mContext.getAssets();
 		RelativeLayout vp = new RelativeLayout(mContext);
 		TextView tv = new TextView(mContext);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 

@@ -123,7 +123,6 @@ public class DownloadFileTask extends AsyncTask<URL, Integer, Long>
      */
     private MuPDFCore openFile(String path)
     {
-        path.lastIndexOf('/');
         mFileName = path;
         
         try 
