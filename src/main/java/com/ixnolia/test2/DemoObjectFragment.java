@@ -27,7 +27,6 @@ import com.ixnolia.utils.UtilFileSystem;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.Timer;
 
 public class DemoObjectFragment extends Fragment {
@@ -40,20 +39,17 @@ public class DemoObjectFragment extends Fragment {
 
 	// Called once the PDF download finishes: shows it, if it came whole and the page is still
 	// attached, and removes the temporary file
-	Handler handler;
-	{
-		handler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.arg1 == 1 && isAdded()) {
-					((DemoObjectFragment)_tarea_load_file.m_fragmento).CreateUIPDF(_tarea_load_file.m_rootView,
-					_tarea_load_file.m_name);
-				}
-				File f = new File(_tarea_load_file.m_name);
-				f.delete();
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.arg1 == 1 && isAdded()) {
+				((DemoObjectFragment)_tarea_load_file.m_fragmento).CreateUIPDF(_tarea_load_file.m_rootView,
+				_tarea_load_file.m_name);
 			}
-		};
-	}
+			File f = new File(_tarea_load_file.m_name);
+			f.delete();
+		}
+	};
 	
 	private Timer	m_myTimer;
 
@@ -149,7 +145,7 @@ public class DemoObjectFragment extends Fragment {
 			_tarea_load_file.m_rootView = rootView;
 			_tarea_load_file.m_activity = getActivity();
 			_tarea_load_file._handler = handler;
-			_tarea_load_file.execute(new URL[0]);
+			_tarea_load_file.execute();
 		} else {
 			String url1 = args.getString("URLImagenHQ");
 			 t1.getSettings().setJavaScriptEnabled(true);

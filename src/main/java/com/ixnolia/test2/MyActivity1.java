@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -231,15 +230,7 @@ public class MyActivity1 extends Activity
       for(int i=0;i<ItemList.getLength();i++){
           Element item = (Element)ItemList.item(i);
           CRSS1 item_rss = new CRSS1();
-          NodeList ItemList2 = null;
-          Node itemT = null;
-          String itemNameString = null;
-          
-          ItemList2 = item.getElementsByTagName("title");
-          itemT = ItemList2.item(0);
-          itemNameString =itemT.getTextContent();
-          item_rss.m_title = itemNameString;
-          
+          item_rss.m_title = item.getElementsByTagName("title").item(0).getTextContent();
           item_rss.m_description = item.getElementsByTagName("description").item(0).getTextContent();
           item_rss.m_URLImagenHQ = item.getElementsByTagName("URLImagenHQ").item(0).getTextContent();
           item_rss.m_entradilla = item.getElementsByTagName("entradilla").item(0).getTextContent();
@@ -329,7 +320,7 @@ public class MyActivity1 extends Activity
     		 intent.putExtra("position", Integer.toString(position));
     		 // The ArrayList travels as a Serializable extra, so its CRSS1 elements have to be
     		 // serializable as well.
-    		 intent.putExtra("list", ((NewsListAdapter)myListView.getAdapter()).m_array);
+    		 intent.putExtra("list", adaptador.m_array);
     	 }
     	 else
     	 {
@@ -338,7 +329,7 @@ public class MyActivity1 extends Activity
     		 intent.putExtra("position", Integer.toString(0));
 
     		 ArrayList<CRSS1> myStringArray1 = new ArrayList<CRSS1>();
-    		 CRSS1 trss = (CRSS1) adaptador.m_array.get(position);
+    		 CRSS1 trss = adaptador.m_array.get(position);
     		 int primera,total;
     		 primera = Integer.parseInt(trss.m_pdf_firstpage);
     		 total = Integer.parseInt(trss.m_pdf_numpages);
@@ -384,7 +375,7 @@ public class MyActivity1 extends Activity
         loaderView.setVisibility(View.VISIBLE);
     	}
     	
-        CSeccion sec = (CSeccion)m_secciones.get(number-1);
+        CSeccion sec = m_secciones.get(number-1);
     	// The shared handler reads the URL and document of whichever task is stored here when a
     	// result message arrives.
     	_tarea_load_xml = new DownloadXmlTask();

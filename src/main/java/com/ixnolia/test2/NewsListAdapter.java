@@ -124,8 +124,8 @@ public class NewsListAdapter extends BaseAdapter
     	iview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,alto_pieza0));
     	iview.setScaleType(ImageView.ScaleType.CENTER_CROP);
     	
-    	String str_id = ((CRSS1)(m_array.get(position))).m_pdf_id;
-    	String str_fecha = ((CRSS1)(m_array.get(position))).m_pdf_fecha;
+    	String str_id = m_array.get(position).m_pdf_id;
+    	String str_fecha = m_array.get(position).m_pdf_fecha;
     	
     	String url = String.format("http://www.revista.example/pdf/%s/%s/es/portada.png",str_id,str_fecha);
     	ImageDownloaderTask tarea = new ImageDownloaderTask(iview);
@@ -188,7 +188,7 @@ public class NewsListAdapter extends BaseAdapter
         	    	iview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,alto_pieza0));
         	    	iview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	    	
-        	    	String url = ((CRSS1)(m_array.get(position))).m_URLImagenHQ;
+        	    	String url = m_array.get(position).m_URLImagenHQ;
         	    	
         	    	ImageDownloaderTask tarea = new ImageDownloaderTask(iview);
         	    	tarea.mw = size.x;
@@ -211,7 +211,7 @@ public class NewsListAdapter extends BaseAdapter
         	    	RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,130);
         	    	lp.setMargins(10, alto_pieza0-120, 10, 10);
         	    	tv.setLayoutParams(lp);
-        	    	tv.setText(((CRSS1)(m_array.get(position))).m_title); 
+        	    	tv.setText(m_array.get(position).m_title); 
         	    	int dpi = metrics.densityDpi; 
         	    	// setTextSize takes scaled pixels; screens at 160 dpi or below get the larger
         	    	// size.
@@ -242,7 +242,7 @@ public class NewsListAdapter extends BaseAdapter
         					   // Scales content 728 pixels wide to the screen width: 1080 pixels
         					   // give 1.4835, an initial scale of ceil(148.35) = 149 percent and a
         					   // height of 148 pixels.
-        					   float escalado = size.x/(float)728f;
+        					   float escalado = size.x/728f;
         					    int int_escalado = (int) Math.ceil(100f*escalado);
         						int int_bh =  (int) (100f*escalado);
         						String strUrl = "http://www.revista.example/banner_h.html";
@@ -321,14 +321,14 @@ public class NewsListAdapter extends BaseAdapter
         	    	
         	    	View vimgback  = new View(mContext);
         	    	vimgback.setBackgroundColor(Color.parseColor("#666666"));
-        	    	vimgback.setLayoutParams(new RelativeLayout.LayoutParams(w_foto,(int) h_foto));
+        	    	vimgback.setLayoutParams(new RelativeLayout.LayoutParams(w_foto,h_foto));
         	    	vp.addView(vimgback);
         	    	
         	    	ImageView iview = new ImageView(mContext);
         	    	iview.setLayoutParams(new RelativeLayout.LayoutParams(w_foto,h_foto));
         	    	iview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	    	
-        	    	String url = ((CRSS1)(m_array.get(position))).m_URLImagenHQ;
+        	    	String url = m_array.get(position).m_URLImagenHQ;
         	    	
         	    	ImageDownloaderTask tarea = new ImageDownloaderTask(iview);
         	    	tarea.mw = w_foto;
@@ -341,12 +341,12 @@ public class NewsListAdapter extends BaseAdapter
         	    	TextView tv = new TextView(mContext);
         	    	
         	    	tv.setEllipsize(TextUtils.TruncateAt.END);
-        	    	RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)h_foto+4);
+        	    	RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,h_foto+4);
         	    	// The title starts 15 pixels to the right of the thumbnail and is cut with an
         	    	// ellipsis when it overflows.
         	    	lp.setMargins(w_foto+15, 2, 30, 0);
         	    	tv.setLayoutParams(lp);
-        	    	tv.setText(((CRSS1)(m_array.get(position))).m_title); 
+        	    	tv.setText(m_array.get(position).m_title); 
         	    	dpi = metrics.densityDpi; 
         	    	if(dpi<=160) 
         	    	{
