@@ -37,7 +37,7 @@ public class FXWebViewClient extends WebViewClient {
 		// Ad clicks open in the external browser and the banner is reloaded; this runs on a
 		// background thread, so the reload is posted to the WebView's thread
 		if (url.indexOf("http://adclick") != -1) {
-			Intent browserIntent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(url));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW,android.net.Uri.parse(url));
 			mActivity.startActivity(browserIntent);
 			view.post(new Runnable() {
 				public void run() {
@@ -61,7 +61,7 @@ public class FXWebViewClient extends WebViewClient {
                 }
 			} else {
                 Intent browserIntent = new Intent(
-                        "android.intent.action.VIEW", Uri.parse(strUrl));
+                        Intent.ACTION_VIEW, Uri.parse(strUrl));
                 mActivity.startActivity(browserIntent);
             }
 			return (true);

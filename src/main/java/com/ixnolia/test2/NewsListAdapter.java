@@ -215,7 +215,7 @@ public class NewsListAdapter extends BaseAdapter
         	    	int dpi = metrics.densityDpi; 
         	    	// setTextSize takes scaled pixels; screens at 160 dpi or below get the larger
         	    	// size.
-        	    	if(dpi<=160) 
+        	    	if(dpi<=DisplayMetrics.DENSITY_MEDIUM) 
         	    	{
         	    		tv.setTextSize(32); 
         	    	} //set the textsize 
@@ -269,7 +269,7 @@ public class NewsListAdapter extends BaseAdapter
 		        				    	 mWebViewAnuncio = vw;
 		        				    	
 		        				    	//this is to disable Hardware Acceleration.
-		                            	if(Build.VERSION.SDK_INT >= 11)
+		                            	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		                            	     vw.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		        				    	vp.addView(vw);
 
@@ -348,7 +348,7 @@ public class NewsListAdapter extends BaseAdapter
         	    	tv.setLayoutParams(lp);
         	    	tv.setText(m_array.get(position).m_title); 
         	    	dpi = metrics.densityDpi; 
-        	    	if(dpi<=160) 
+        	    	if(dpi<=DisplayMetrics.DENSITY_MEDIUM) 
         	    	{
         	    		tv.setTextSize(24); 
         	    	} //set the textsize 
