@@ -113,21 +113,21 @@ public class DemoObjectFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_collection_demo, container, false);
         Bundle args = getArguments();
-		WebView t1 = (WebView) rootView.findViewById(R.id.webView);
+		WebView webView = (WebView) rootView.findViewById(R.id.webView);
 		String tTipo = args.getString("tipo");
 		if (tTipo.equals("0")) {
 			 FXWebViewClient wc = new FXWebViewClient();
 			wc.mActivity = getActivity();
 			wc.mUrlImagen = args.getString("URLImagenHQ");
-			t1.setWebViewClient(wc);
+			webView.setWebViewClient(wc);
 			String strData = UtilFileSystem.LoadAsset("new.htm", getActivity());
-			String yourData = strData.replace("$titulo$", TextUtils.htmlEncode(args.getString("title")));
-			yourData = yourData.replace("$antetitulo$", TextUtils.htmlEncode(args.getString("entradilla")));
-			yourData = yourData.replace("$texto$", args.getString("description"));
-			yourData = yourData.replace("$firma$", TextUtils.htmlEncode(args.getString("author")));
-			yourData = yourData.replace("$actualizada$", TextUtils.htmlEncode(args.getString("pubDate")));			
-			yourData = yourData.replace("$foto$", TextUtils.htmlEncode(args.getString("URLImagenHQ")));
-			t1.loadDataWithBaseURL(null, yourData, "text/html", "UTF-8", null);
+			String strHtml = strData.replace("$titulo$", TextUtils.htmlEncode(args.getString("title")));
+			strHtml = strHtml.replace("$antetitulo$", TextUtils.htmlEncode(args.getString("entradilla")));
+			strHtml = strHtml.replace("$texto$", args.getString("description"));
+			strHtml = strHtml.replace("$firma$", TextUtils.htmlEncode(args.getString("author")));
+			strHtml = strHtml.replace("$actualizada$", TextUtils.htmlEncode(args.getString("pubDate")));			
+			strHtml = strHtml.replace("$foto$", TextUtils.htmlEncode(args.getString("URLImagenHQ")));
+			webView.loadDataWithBaseURL(null, strHtml, "text/html", "UTF-8", null);
 		} else if (tTipo.equals("3")) {
 			View vimgback = new View(getActivity());
 			vimgback.setBackgroundColor(Color.parseColor("#666666"));
@@ -136,9 +136,9 @@ public class DemoObjectFragment extends Fragment {
 	                        RelativeLayout.LayoutParams.MATCH_PARENT));
 			((RelativeLayout)rootView).addView(vimgback);
 			String url1 = args.getString("URLImagenHQ");
-			 t1.getSettings().setJavaScriptEnabled(true);
-			 t1.getSettings().setSupportZoom(true);
-			 t1.getSettings().setLoadWithOverviewMode(true);
+			 webView.getSettings().setJavaScriptEnabled(true);
+			 webView.getSettings().setSupportZoom(true);
+			 webView.getSettings().setLoadWithOverviewMode(true);
 			_tarea_load_file = new DownloadFileTask();
 			_tarea_load_file.m_fragmento = this;
 			_tarea_load_file._url = url1;
@@ -148,14 +148,14 @@ public class DemoObjectFragment extends Fragment {
 			_tarea_load_file.execute();
 		} else {
 			String url1 = args.getString("URLImagenHQ");
-			 t1.getSettings().setJavaScriptEnabled(true);
-			 t1.getSettings().setSupportZoom(true);
-			 t1.getSettings().setLoadWithOverviewMode(true);
+			 webView.getSettings().setJavaScriptEnabled(true);
+			 webView.getSettings().setSupportZoom(true);
+			 webView.getSettings().setLoadWithOverviewMode(true);
 			FXWebViewClient wc = new FXWebViewClient();
 			wc.mActivity = getActivity();
 			wc.mUrlBanner = args.getString("URLImagenHQ");
 			wc.mBannerSize = 300;
-			t1.setWebViewClient(wc);
+			webView.setWebViewClient(wc);
             
             WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -167,9 +167,9 @@ public class DemoObjectFragment extends Fragment {
             display.getSize(size);
             float escalado = (float) (size.x - 60.0) / wc.mBannerSize;
             int int_escalado = (int) Math.ceil(escalado * 100);
-            t1.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);   
-            t1.setInitialScale(int_escalado);
-			t1.loadUrl(url1);
+            webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);   
+            webView.setInitialScale(int_escalado);
+			webView.loadUrl(url1);
 		}
         return rootView;
     }

@@ -192,7 +192,7 @@ public class MyActivity1 extends Activity
   {
 	  NodeList ItemList;
 	  ItemList = _tarea_load_xml._doc.getElementsByTagName("cuadernillo");
-      ArrayList<CRSS1> myStringArray1 = new ArrayList<CRSS1>();
+      ArrayList<CRSS1> lista_rss = new ArrayList<CRSS1>();
       for(int i=0;i<ItemList.getLength();i++){
           Element item = (Element)ItemList.item(i);
           CRSS1 item_rss = new CRSS1();
@@ -200,7 +200,7 @@ public class MyActivity1 extends Activity
           item_rss.m_pdf_fecha = item.getAttribute("fecha");
           item_rss.m_pdf_numpages = item.getAttribute("numpages");
           item_rss.m_pdf_firstpage = item.getAttribute("firstPage");
-          myStringArray1.add(item_rss);
+          lista_rss.add(item_rss);
       }
       
   
@@ -208,7 +208,7 @@ public class MyActivity1 extends Activity
       ListView myListView = (ListView) findViewById(R.id.listView);
       NewsListAdapter adapter = new NewsListAdapter(this,null);
       adapter.mActivity = this;
-      adapter.m_array = myStringArray1;
+      adapter.m_array = lista_rss;
       // Type 1 selects getView1 for rows and the page-expansion branch in onItemClick.
       adapter.m_tipo = 1;
       myListView.setAdapter(adapter);
@@ -226,7 +226,7 @@ public class MyActivity1 extends Activity
       NodeList ItemList;
       //get all the <item> elements in the rss-file
        ItemList = _tarea_load_xml._doc.getElementsByTagName("item");
-      ArrayList<CRSS1> myStringArray1 = new ArrayList<CRSS1>();
+      ArrayList<CRSS1> lista_rss = new ArrayList<CRSS1>();
       for(int i=0;i<ItemList.getLength();i++){
           Element item = (Element)ItemList.item(i);
           CRSS1 item_rss = new CRSS1();
@@ -239,7 +239,7 @@ public class MyActivity1 extends Activity
           item_rss.m_link = item.getElementsByTagName("link").item(0).getTextContent();
           item_rss.m_tipo="0";
   
-          myStringArray1.add(item_rss);
+          lista_rss.add(item_rss);
   
           // a banner entry is inserted after the third news item
           if(i==2)
@@ -250,7 +250,7 @@ public class MyActivity1 extends Activity
   
               item_rss.m_tipo = "1";
               item_rss.m_URLImagenHQ = "http://www.revista.example/banner_v.html";
-              myStringArray1.add(item_rss);
+              lista_rss.add(item_rss);
           }
           
       }
@@ -258,7 +258,7 @@ public class MyActivity1 extends Activity
       ListView myListView = (ListView) findViewById(R.id.listView);
       NewsListAdapter adapter = new NewsListAdapter(this,null);
       adapter.mActivity = this;
-      adapter.m_array = myStringArray1;
+      adapter.m_array = lista_rss;
       // Type 0 selects getView0, and a click passes the whole list on.
       adapter.m_tipo = 0;
       myListView.setAdapter(adapter);
@@ -328,7 +328,7 @@ public class MyActivity1 extends Activity
     		 // first page.
     		 intent.putExtra("position", Integer.toString(0));
 
-    		 ArrayList<CRSS1> myStringArray1 = new ArrayList<CRSS1>();
+    		 ArrayList<CRSS1> lista_rss = new ArrayList<CRSS1>();
     		 CRSS1 trss = adaptador.m_array.get(position);
     		 int primera,total;
     		 primera = Integer.parseInt(trss.m_pdf_firstpage);
@@ -343,9 +343,9 @@ public class MyActivity1 extends Activity
 		    		// give 005.pdf, 006.pdf and 007.pdf.
 		    		item_rss.m_URLImagenHQ = String.format("http://www.revista.example/pdf/%s/%s/es/%03d.pdf",trss.m_pdf_id,trss.m_pdf_fecha,primera+j);
 		    		
-		    		myStringArray1.add(item_rss);
+		    		lista_rss.add(item_rss);
     		 }
-    		 intent.putExtra("list", myStringArray1);
+    		 intent.putExtra("list", lista_rss);
     	 	}
     	 
     	 startActivity(intent);
