@@ -22,12 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class ArticuloTest extends PruebaRevista {
 
-	private CollectionDemoActivity abrirNoticia(int fila) throws Exception {
-		MyActivity1 actividad = lanzar();
-		tocarSeccion(actividad, 3);
-		return tocarFila(actividad, fila, CollectionDemoActivity.class);
-	}
-
 	@Test
 	public void tocarUnaNoticiaAbreSuArticuloYElBannerSeCuentaEnElPaginador() throws Exception {
 		CollectionDemoActivity pager = abrirNoticia(1);

@@ -44,9 +44,7 @@ public class FotoTest extends PruebaRevista {
 	}
 
 	private WebView articulo() throws Exception {
-		MyActivity1 actividad = lanzar();
-		tocarSeccion(actividad, 3);
-		return pagina(tocarFila(actividad, 1, CollectionDemoActivity.class), 1);
+		return pagina(abrirNoticia(1), 1);
 	}
 
 	@Test

@@ -75,6 +75,13 @@ public abstract class PruebaRevista {
 		return Robolectric.buildActivity(clase, intent).setup().get();
 	}
 
+	/** Opens "Últimas noticias" and taps its row fila. */
+	protected CollectionDemoActivity abrirNoticia(int fila) throws Exception {
+		MyActivity1 actividad = lanzar();
+		tocarSeccion(actividad, 3);
+		return tocarFila(actividad, fila, CollectionDemoActivity.class);
+	}
+
 	/** The pager's page i, once the pager has built it. */
 	protected static DemoObjectFragment fragmento(CollectionDemoActivity actividad, int i) {
 		shadowOf(Looper.getMainLooper()).idle();
