@@ -64,14 +64,9 @@ public class DownloadXmlTask extends AsyncTask<URL, Integer, Long>
 			{
 			}
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream input = new URL(url).openStream();
-			try
+			try (InputStream input = new URL(url).openStream())
 			{
 				doc = db.parse(input);
-			}
-			finally
-			{
-				input.close();
 			}
 		}
 		catch (Exception e)
